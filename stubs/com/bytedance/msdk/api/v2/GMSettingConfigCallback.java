@@ -1,0 +1,7 @@
+// Stand-in for the mediation ad SDK, which no registry serves: see README.md.
+package com.bytedance.msdk.api.v2;
+
+public interface GMSettingConfigCallback {
+
+    void configLoad();
+}
