@@ -197,6 +197,9 @@ public class AgentBridge {
         }
     }
 
+    /**
+     * The first Splash agent shows it.
+     */
     public static void showSplash(String positionName) {
         for (CacheAdUtil agent : agents("Splash")) {
             agent.showSplash(showParams(agent, "positionName", positionName));

@@ -25,8 +25,8 @@ import java.util.List;
 class TestGame implements InterstitialCallback, RewardVideoCallback, MessageCallback {
 
     final List<String> events = new ArrayList<>();
-    Activity activity;
-    FrameLayout gameView;
+    final Activity activity;
+    final FrameLayout gameView;
 
     /**
      * The game's activity after SdkManager.init and the loads that it started.
