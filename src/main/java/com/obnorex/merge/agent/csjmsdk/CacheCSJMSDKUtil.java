@@ -180,6 +180,12 @@ public class CacheCSJMSDKUtil implements CacheAdUtil {
 
             @Override
             public void onFullVideoAdShowFail(@NonNull AdError adError) {
+                LogInfo.info("全屏展示失败:" + adError.message);
+                // The ad was not shown: the game hears a close and another ad is cached.
+                if (interstitialCallback != null) {
+                    interstitialCallback.onAdClosed();
+                }
+                AgentBridge.cacheAd();
             }
 
             @Override
@@ -347,6 +353,7 @@ public class CacheCSJMSDKUtil implements CacheAdUtil {
                     // A show failure reports code 0 with the SDK's message.
                     rewardCallback.onVideoError(0, error.message);
                 }
+                AgentBridge.cacheAd();
             }
 
             @Override

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 public class AdsTest {
 
     @Test
-    public void interstitialShowsOnceWithItsEcpmAndIsCachedAgainWhenClosed() {
+    public void interstitialShowsOnceWithItsEcpmAndIsCachedAgainWhenClosedOrNotShown() {
         StandInAd.setPrice("int-code", "1250");
         TestGame game = new TestGame(ExampleGame.config());
         AgentBridge.showInterstitial("pos-i", game);
@@ -50,6 +50,11 @@ public class AdsTest {
         assertEquals(1, logged("count click position=pos-i adSid=int-sid"));
         ShadowLooper.idleMainLooper();
         assertEquals(2, logged("count fill adSid=int-sid"));
+        game.activity.finish();
+        AgentBridge.showInterstitial("pos-i", game);
+        assertEquals(List.of("show 12.5", "click", "close", "close"), game.events);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, logged("count fill adSid=int-sid"));
     }
 
     @Test
@@ -72,6 +77,9 @@ public class AdsTest {
                 "show 12.5", "error 0 null", "error 0 activity is finishing"), game.events);
         assertEquals(1, logged("clickAdRewardVideo"));
         assertEquals(1, logged("adClose RVideo"));
+        // The video that could not be shown is cached again.
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, logged("count fill adSid=rv-sid"));
     }
 
     @Test

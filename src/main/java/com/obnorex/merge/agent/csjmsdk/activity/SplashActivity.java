@@ -143,6 +143,7 @@ public class SplashActivity extends Activity {
         // reached.
         if (null != mTTSplashAd) {
             mTTSplashAd.destroy();
+            mTTSplashAd = null;
         }
     }
 
