@@ -942,14 +942,14 @@ public class CacheCSJMSDKUtil implements CacheAdUtil {
     private View getVerticalAdView(@NonNull GMNativeAd ad) {
         View adView = LayoutInflater.from(SdkInfo.getActivity()).inflate(R.layout.listitem_ad_vertical_pic, null, false);
         VerticalAdViewHolder adViewHolder = new VerticalAdViewHolder();
-        adViewHolder.mTitle = (TextView) adView.findViewById(R.id.tv_listitem_ad_title);
-        adViewHolder.mSource = (TextView) adView.findViewById(R.id.tv_listitem_ad_source);
-        adViewHolder.mDescription = (TextView) adView.findViewById(R.id.tv_listitem_ad_desc);
-        adViewHolder.mVerticalImage = (ImageView) adView.findViewById(R.id.iv_listitem_image);
-        adViewHolder.mIcon = (ImageView) adView.findViewById(R.id.iv_listitem_icon);
-        adViewHolder.mDislike = (ImageView) adView.findViewById(R.id.iv_listitem_dislike);
-        adViewHolder.mCreativeButton = (Button) adView.findViewById(R.id.btn_listitem_creative);
-        adViewHolder.mLogo = (RelativeLayout) adView.findViewById(R.id.tt_ad_logo);
+        adViewHolder.mTitle = adView.findViewById(R.id.tv_listitem_ad_title);
+        adViewHolder.mSource = adView.findViewById(R.id.tv_listitem_ad_source);
+        adViewHolder.mDescription = adView.findViewById(R.id.tv_listitem_ad_desc);
+        adViewHolder.mVerticalImage = adView.findViewById(R.id.iv_listitem_image);
+        adViewHolder.mIcon = adView.findViewById(R.id.iv_listitem_icon);
+        adViewHolder.mDislike = adView.findViewById(R.id.iv_listitem_dislike);
+        adViewHolder.mCreativeButton = adView.findViewById(R.id.btn_listitem_creative);
+        adViewHolder.mLogo = adView.findViewById(R.id.tt_ad_logo);
         GMViewBinder viewBinder = new GMViewBinder.Builder(R.layout.listitem_ad_vertical_pic)
                 .titleId(R.id.tv_listitem_ad_title)
                 .descriptionTextId(R.id.tv_listitem_ad_desc)
@@ -975,14 +975,14 @@ public class CacheCSJMSDKUtil implements CacheAdUtil {
     private View getVideoView(@NonNull GMNativeAd ad) {
         View adView = LayoutInflater.from(SdkInfo.getActivity()).inflate(R.layout.listitem_ad_large_video, null, false);
         VideoAdViewHolder adViewHolder = new VideoAdViewHolder();
-        adViewHolder.mTitle = (TextView) adView.findViewById(R.id.tv_listitem_ad_title);
-        adViewHolder.mDescription = (TextView) adView.findViewById(R.id.tv_listitem_ad_desc);
-        adViewHolder.mSource = (TextView) adView.findViewById(R.id.tv_listitem_ad_source);
-        adViewHolder.videoView = (FrameLayout) adView.findViewById(R.id.iv_listitem_video);
-        adViewHolder.mIcon = (ImageView) adView.findViewById(R.id.iv_listitem_icon);
-        adViewHolder.mDislike = (ImageView) adView.findViewById(R.id.iv_listitem_dislike);
-        adViewHolder.mCreativeButton = (Button) adView.findViewById(R.id.btn_listitem_creative);
-        adViewHolder.mLogo = (RelativeLayout) adView.findViewById(R.id.tt_ad_logo);
+        adViewHolder.mTitle = adView.findViewById(R.id.tv_listitem_ad_title);
+        adViewHolder.mDescription = adView.findViewById(R.id.tv_listitem_ad_desc);
+        adViewHolder.mSource = adView.findViewById(R.id.tv_listitem_ad_source);
+        adViewHolder.videoView = adView.findViewById(R.id.iv_listitem_video);
+        adViewHolder.mIcon = adView.findViewById(R.id.iv_listitem_icon);
+        adViewHolder.mDislike = adView.findViewById(R.id.iv_listitem_dislike);
+        adViewHolder.mCreativeButton = adView.findViewById(R.id.btn_listitem_creative);
+        adViewHolder.mLogo = adView.findViewById(R.id.tt_ad_logo);
 
         GMViewBinder binder = new GMViewBinder.Builder(R.layout.listitem_ad_large_video)
                 .titleId(R.id.tv_listitem_ad_title)
@@ -1033,14 +1033,14 @@ public class CacheCSJMSDKUtil implements CacheAdUtil {
     private View getLargeAdView(@NonNull GMNativeAd ad) {
         View adView = LayoutInflater.from(SdkInfo.getActivity()).inflate(R.layout.listitem_ad_large_pic, null, false);
         LargeAdViewHolder adViewHolder = new LargeAdViewHolder();
-        adViewHolder.mTitle = (TextView) adView.findViewById(R.id.tv_listitem_ad_title);
-        adViewHolder.mDescription = (TextView) adView.findViewById(R.id.tv_listitem_ad_desc);
-        adViewHolder.mSource = (TextView) adView.findViewById(R.id.tv_listitem_ad_source);
-        adViewHolder.mLargeImage = (ImageView) adView.findViewById(R.id.iv_listitem_image);
-        adViewHolder.mIcon = (ImageView) adView.findViewById(R.id.iv_listitem_icon);
-        adViewHolder.mDislike = (ImageView) adView.findViewById(R.id.iv_listitem_dislike);
-        adViewHolder.mCreativeButton = (Button) adView.findViewById(R.id.btn_listitem_creative);
-        adViewHolder.mLogo = (RelativeLayout) adView.findViewById(R.id.tt_ad_logo);
+        adViewHolder.mTitle = adView.findViewById(R.id.tv_listitem_ad_title);
+        adViewHolder.mDescription = adView.findViewById(R.id.tv_listitem_ad_desc);
+        adViewHolder.mSource = adView.findViewById(R.id.tv_listitem_ad_source);
+        adViewHolder.mLargeImage = adView.findViewById(R.id.iv_listitem_image);
+        adViewHolder.mIcon = adView.findViewById(R.id.iv_listitem_icon);
+        adViewHolder.mDislike = adView.findViewById(R.id.iv_listitem_dislike);
+        adViewHolder.mCreativeButton = adView.findViewById(R.id.btn_listitem_creative);
+        adViewHolder.mLogo = adView.findViewById(R.id.tt_ad_logo);
         GMViewBinder viewBinder = new GMViewBinder.Builder(R.layout.listitem_ad_large_pic)
                 .titleId(R.id.tv_listitem_ad_title)
                 .descriptionTextId(R.id.tv_listitem_ad_desc)
@@ -1068,16 +1068,16 @@ public class CacheCSJMSDKUtil implements CacheAdUtil {
         View adView = LayoutInflater.from(SdkInfo.getActivity()).inflate(R.layout.listitem_ad_group_pic, null, false);
         GroupAdViewHolder adViewHolder = new GroupAdViewHolder();
 
-        adViewHolder.mTitle = (TextView) adView.findViewById(R.id.tv_listitem_ad_title);
-        adViewHolder.mSource = (TextView) adView.findViewById(R.id.tv_listitem_ad_source);
-        adViewHolder.mDescription = (TextView) adView.findViewById(R.id.tv_listitem_ad_desc);
-        adViewHolder.mGroupImage1 = (ImageView) adView.findViewById(R.id.iv_listitem_image1);
-        adViewHolder.mGroupImage2 = (ImageView) adView.findViewById(R.id.iv_listitem_image2);
-        adViewHolder.mGroupImage3 = (ImageView) adView.findViewById(R.id.iv_listitem_image3);
-        adViewHolder.mIcon = (ImageView) adView.findViewById(R.id.iv_listitem_icon);
-        adViewHolder.mDislike = (ImageView) adView.findViewById(R.id.iv_listitem_dislike);
-        adViewHolder.mCreativeButton = (Button) adView.findViewById(R.id.btn_listitem_creative);
-        adViewHolder.mLogo = (RelativeLayout) adView.findViewById(R.id.tt_ad_logo);
+        adViewHolder.mTitle = adView.findViewById(R.id.tv_listitem_ad_title);
+        adViewHolder.mSource = adView.findViewById(R.id.tv_listitem_ad_source);
+        adViewHolder.mDescription = adView.findViewById(R.id.tv_listitem_ad_desc);
+        adViewHolder.mGroupImage1 = adView.findViewById(R.id.iv_listitem_image1);
+        adViewHolder.mGroupImage2 = adView.findViewById(R.id.iv_listitem_image2);
+        adViewHolder.mGroupImage3 = adView.findViewById(R.id.iv_listitem_image3);
+        adViewHolder.mIcon = adView.findViewById(R.id.iv_listitem_icon);
+        adViewHolder.mDislike = adView.findViewById(R.id.iv_listitem_dislike);
+        adViewHolder.mCreativeButton = adView.findViewById(R.id.btn_listitem_creative);
+        adViewHolder.mLogo = adView.findViewById(R.id.tt_ad_logo);
         GMViewBinder viewBinder = new GMViewBinder.Builder(R.layout.listitem_ad_group_pic)
                 .titleId(R.id.tv_listitem_ad_title)
                 .descriptionTextId(R.id.tv_listitem_ad_desc)
@@ -1114,13 +1114,13 @@ public class CacheCSJMSDKUtil implements CacheAdUtil {
     private View getSmallAdView(@NonNull GMNativeAd ad) {
         View adView = LayoutInflater.from(SdkInfo.getActivity()).inflate(R.layout.listitem_ad_small_pic, null, false);
         SmallAdViewHolder adViewHolder = new SmallAdViewHolder();
-        adViewHolder.mTitle = (TextView) adView.findViewById(R.id.tv_listitem_ad_title);
-        adViewHolder.mSource = (TextView) adView.findViewById(R.id.tv_listitem_ad_source);
-        adViewHolder.mDescription = (TextView) adView.findViewById(R.id.tv_listitem_ad_desc);
-        adViewHolder.mSmallImage = (ImageView) adView.findViewById(R.id.iv_listitem_image);
-        adViewHolder.mIcon = (ImageView) adView.findViewById(R.id.iv_listitem_icon);
-        adViewHolder.mDislike = (ImageView) adView.findViewById(R.id.iv_listitem_dislike);
-        adViewHolder.mCreativeButton = (Button) adView.findViewById(R.id.btn_listitem_creative);
+        adViewHolder.mTitle = adView.findViewById(R.id.tv_listitem_ad_title);
+        adViewHolder.mSource = adView.findViewById(R.id.tv_listitem_ad_source);
+        adViewHolder.mDescription = adView.findViewById(R.id.tv_listitem_ad_desc);
+        adViewHolder.mSmallImage = adView.findViewById(R.id.iv_listitem_image);
+        adViewHolder.mIcon = adView.findViewById(R.id.iv_listitem_icon);
+        adViewHolder.mDislike = adView.findViewById(R.id.iv_listitem_dislike);
+        adViewHolder.mCreativeButton = adView.findViewById(R.id.btn_listitem_creative);
 
         // The small layout's logo id is passed to the binder even though the holder does not look
         // up mLogo.
