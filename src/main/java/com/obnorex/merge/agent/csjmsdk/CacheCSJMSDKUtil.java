@@ -78,13 +78,13 @@ public class CacheCSJMSDKUtil implements CacheAdUtil {
      * Set by the most recent show call and read by every show and click callback when counting.
      */
     private String mPositionName;
-    private String mRewardcodeId;
+    private String mRewardCodeId;
     private boolean mTryCache;
     private boolean mTryShow;
     GMRewardAd mttRewardAd;
     private GMBannerAd mTTBannerViewAd;
     FrameLayout mBannerContainer;
-    ViewGroup mFrameLayout;
+    ViewGroup mGameView;
     private String mBannerCodeId;
     private String mMessageCodeId;
     FrameLayout mMessageContainer;
@@ -301,7 +301,7 @@ public class CacheCSJMSDKUtil implements CacheAdUtil {
         if (!GMAdManagerHolder.hasInit()) {
             return;
         }
-        mRewardcodeId = param.optString("codeId");
+        mRewardCodeId = param.optString("codeId");
         mAdSid = param.optString("adSid");
         loadRewardAdWithCallback();
     }
@@ -325,7 +325,7 @@ public class CacheCSJMSDKUtil implements CacheAdUtil {
     }
 
     private void loadRewardVideo() {
-        mttRewardAd = new GMRewardAd(SdkInfo.getActivity(), mRewardcodeId);
+        mttRewardAd = new GMRewardAd(SdkInfo.getActivity(), mRewardCodeId);
         GMRewardedAdListener rewardedAdListener = new GMRewardedAdListener() {
             @Override
             public void onRewardedAdShow() {
@@ -482,7 +482,7 @@ public class CacheCSJMSDKUtil implements CacheAdUtil {
         mBannerCodeId = param.optString("codeId");
         mPositionName = param.optString("positionName");
         mAdSid = param.optString("adSid");
-        mFrameLayout = gameView;
+        mGameView = gameView;
         mBannerContainer = bannerContainer;
         loadBannerAdWithCallback();
     }
@@ -554,7 +554,7 @@ public class CacheCSJMSDKUtil implements CacheAdUtil {
                 // On failure the container is emptied and the same position and game view are
                 // handed back to AgentBridge.showBanner.
                 mBannerContainer.removeAllViews();
-                AgentBridge.showBanner(mPositionName, mFrameLayout);
+                AgentBridge.showBanner(mPositionName, mGameView);
             }
         });
     }

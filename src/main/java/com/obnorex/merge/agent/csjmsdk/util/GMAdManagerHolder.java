@@ -115,16 +115,16 @@ public class GMAdManagerHolder {
      * 获取AndroidId
      */
     public static String getAndroidId(Context context) {
-        String AndroidID = null;
+        String androidId = null;
         try {
 
-            AndroidID = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            androidId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
         // This is null if the settings lookup threw.
-        return AndroidID;
+        return androidId;
     }
 
     /**
