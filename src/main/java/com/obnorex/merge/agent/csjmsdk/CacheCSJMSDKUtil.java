@@ -781,9 +781,6 @@ public class CacheCSJMSDKUtil implements CacheAdUtil {
             LogInfo.error("adNetwork:" + ad.getAdLogoView());
             View adView = null;
             if (ad != null) {
-                ad.isExpressAd();
-            }
-            if (ad != null) {
                 // Image mode mapping: 2 is small, 3 is large, 4 is group, 5 and 15 are video, 16
                 // is vertical. Any other mode leaves adView null, so the container is not touched.
                 if (ad.getAdImageMode() == 2) {
@@ -815,7 +812,6 @@ public class CacheCSJMSDKUtil implements CacheAdUtil {
                 // configured message ad width in dp.
                 layoutParams.gravity = Gravity.BOTTOM;
                 DisplayMetrics metrics = SdkInfo.getActivity().getResources().getDisplayMetrics();
-                int height = metrics.heightPixels;
                 // Centres the ad horizontally, then shifts it by the caller's x offset. For
                 // example, a 1080 px wide screen with a 300 dp ad at density 3 (900 px) gives 540
                 // - 450 + x = 90 + x.
@@ -891,7 +887,7 @@ public class CacheCSJMSDKUtil implements CacheAdUtil {
                     View adView = ad.getExpressView();
                     int cWidth;
                     int cHeight;
-                    if (width == -1.0F && height == -2.0F) {
+                    if (width == ViewGroup.LayoutParams.MATCH_PARENT && height == ViewGroup.LayoutParams.WRAP_CONTENT) {
                         cWidth = ViewGroup.LayoutParams.MATCH_PARENT;
                         cHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                     } else {
